@@ -1,0 +1,5 @@
+package com.valnovex.oldbiblelite;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
