@@ -36,6 +36,7 @@ public class DBAdapter extends SQLiteOpenHelper{
 	public DBAdapter(Context context) {
 		super(context, DB_NAME, null, 1);
         this.mycontext = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}	
 	 public void createDataBase() throws IOException{	      
 	     // Existence is tested by opening the file read-only; any SQLiteException counts as

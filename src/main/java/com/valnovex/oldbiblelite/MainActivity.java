@@ -251,14 +251,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				// For example, size 11 with vers 10 shows indexes 9 and 10 in two views.
 				i = vers - 1;
 				j = vers;
-				k = vers;
+				k = vers + 1;
 
 				mTxt1.setText(mList.get(i).getVersContents().trim());
 				mTxt2.setText(mList.get(j).getVersContents().trim());
 				mTxt3.setText("");
 			} else {
-				i = vers - 1;
-				j = vers - 2;
+				i = vers - 2;
+				j = vers - 1;
 				k = vers;
 				mTxt1.setText(mList.get(i).getVersContents().trim());
 				mTxt2.setText(mList.get(j).getVersContents().trim());
@@ -280,13 +280,14 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		else if (vers % 3 == 0) {
 
 			// The page starts at the multiple of 3 at or below vers, treated as a zero-based
-			// index. So vers 3, 4 and 5 all show indexes 3, 4 and 5.
+			// index. So vers 3, 4 and 5 all show indexes 3, 4 and 5. On a last page of two, the
+			// third view is blank, as Next leaves it.
 			i = vers;
 			j = vers + 1;
 			k = vers + 2;
 			mTxt1.setText(mList.get(i).getVersContents().trim());
 			mTxt2.setText(mList.get(j).getVersContents().trim());
-			mTxt3.setText(mList.get(k).getVersContents().trim());
+			mTxt3.setText(k < mList.size() ? mList.get(k).getVersContents().trim() : "");
 
 		}
 
