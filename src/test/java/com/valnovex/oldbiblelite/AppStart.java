@@ -4,15 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.widget.Spinner;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,24 +24,17 @@ public class AppStart {
 	public void start() throws Exception {
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
-				.queryIntentActivities(launch, 0).get(0);
-		Class<? extends Activity> launcherClass = Class.forName(launcher.activityInfo.name)
-				.asSubclass(Activity.class);
-		Activity splash = Robolectric.buildActivity(launcherClass, launch).setup().get();
-		System.out.println("Launched " + launcherClass.getSimpleName());
+		String launcher = RuntimeEnvironment.getApplication().getPackageManager()
+				.queryIntentActivities(launch, 0).get(0).activityInfo.name;
+		Activity splash = Screens.open(Class.forName(launcher).asSubclass(Activity.class), launch);
+		System.out.println("Launched " + splash.getClass().getSimpleName());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		Intent next = shadowOf(splash).getNextStartedActivity();
-		Activity screen = Robolectric.buildActivity(
-				Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-				.setup().get();
+		Activity screen = Screens.next(splash);
 		System.out.println("Showing " + screen.getClass().getSimpleName()
 				+ (splash.isFinishing() ? " (splash finished)" : ""));
-
-		Spinner books = screen.findViewById(R.id.edt_search_book);
-		for (int i = 0; i < books.getCount(); i++) {
-			System.out.println("  " + books.getItemAtPosition(i));
+		for (Object book : Screens.entries(screen, R.id.edt_search_book)) {
+			System.out.println("  " + book);
 		}
 	}
 }

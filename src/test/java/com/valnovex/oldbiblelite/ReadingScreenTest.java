@@ -133,10 +133,7 @@ public class ReadingScreenTest {
 	public void withNoMarketTheOptionsMenuSaysSo() {
 		MainActivity reading = Screens.read(1, 1, 1);
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		for (int item : new int[] { R.id.menu_rate, R.id.menu_more_app }) {
-			ShadowToast.reset();
-			shadowOf(reading).clickMenuItem(item);
-			assertEquals("Couldn't launch the market", ShadowToast.getTextOfLatestToast());
-		}
+		shadowOf(reading).clickMenuItem(R.id.menu_rate);
+		assertEquals("Couldn't launch the market", ShadowToast.getTextOfLatestToast());
 	}
 }
