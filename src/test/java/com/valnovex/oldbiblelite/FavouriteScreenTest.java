@@ -32,12 +32,7 @@ public class FavouriteScreenTest {
 	}
 
 	private static List<Object> rows(FavouriteActivity screen) {
-		ListView list = screen.findViewById(R.id.favourite_listview);
-		Object[] rows = new Object[list.getCount()];
-		for (int i = 0; i < rows.length; i++) {
-			rows[i] = list.getItemAtPosition(i);
-		}
-		return Arrays.asList(rows);
+		return Screens.entries(screen, R.id.favourite_listview);
 	}
 
 	private static void longPress(FavouriteActivity screen, int row, String action) {

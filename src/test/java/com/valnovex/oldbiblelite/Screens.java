@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -79,11 +80,12 @@ final class Screens {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	static List<Object> entries(Activity activity, int spinnerId) {
-		Spinner spinner = activity.findViewById(spinnerId);
+	/** The entries of a spinner or list. */
+	static List<Object> entries(Activity activity, int adapterViewId) {
+		AdapterView<?> view = activity.findViewById(adapterViewId);
 		List<Object> entries = new ArrayList<>();
-		for (int i = 0; i < spinner.getCount(); i++) {
-			entries.add(spinner.getItemAtPosition(i));
+		for (int i = 0; i < view.getCount(); i++) {
+			entries.add(view.getItemAtPosition(i));
 		}
 		return entries;
 	}
