@@ -4,11 +4,11 @@ CREATE TABLE book (id INTEGER PRIMARY KEY, book_id INTEGER NOT NULL, book_name V
 CREATE TABLE book_chapters (book_id INTEGER NOT NULL, chapter_name VARCHAR(100) NOT NULL);
 CREATE TABLE contents (chapter_name VARCHAR(100) NOT NULL, vers INTEGER NOT NULL, vers_content TEXT NOT NULL);
 
-INSERT INTO book VALUES (1, 1, 'Genesis', 3), (2, 2, 'Exodus', 2), (3, 3, 'Ruth', 2);
+INSERT INTO book VALUES (1, 1, 'Genesis', 3), (2, 2, 'Exodus', 3), (3, 3, 'Ruth', 2);
 
 INSERT INTO book_chapters VALUES
 (1, 'Genesis Chapter 1'), (1, 'Genesis Chapter 2'), (1, 'Genesis Chapter 3'),
-(2, 'Exodus Chapter 1'), (2, 'Exodus Chapter 2'),
+(2, 'Exodus Chapter 1'), (2, 'Exodus Chapter 2'), (2, 'Exodus Chapter 3'),
 (3, 'Ruth Chapter 1'), (3, 'Ruth Chapter 2');
 
 INSERT INTO contents VALUES
@@ -36,6 +36,7 @@ INSERT INTO contents VALUES
 ('Exodus Chapter 2', 3, 'And when she could not longer hide him, she took for him an ark of bulrushes.'),
 ('Exodus Chapter 2', 4, 'And his sister stood afar off, to wit what would be done to him.'),
 ('Exodus Chapter 2', 5, 'And the daughter of Pharaoh came down to wash herself at the river.'),
+('Exodus Chapter 3', 1, 'Now Moses kept the flock of Jethro his father in law, the priest of Midian.'),
 ('Ruth Chapter 1', 1, 'Now it came to pass in the days when the judges ruled, that there was a famine in the land.'),
 ('Ruth Chapter 1', 2, 'And the name of the man was Elimelech, and the name of his wife Naomi.'),
 ('Ruth Chapter 1', 3, 'And Elimelech Naomi''s husband died; and she was left, and her two sons.'),

@@ -76,6 +76,8 @@ public class FavouriteActivity extends Activity implements AdapterView.OnItemLon
 			mAdapter = new FavouriteAdapter(this, mFavouriteList);
 			mFavouriteListview.setAdapter(mAdapter);
 		} else {
+			cr.close();
+			mDb.close();
 			Toast.makeText(getApplicationContext(), "There is no data in your favourite", Toast.LENGTH_LONG).show();
 		}
 	}
@@ -167,6 +169,7 @@ public class FavouriteActivity extends Activity implements AdapterView.OnItemLon
 					View(mFavourite);
 					alert.show();
 			}
+			break;
 		default:
 			return false;
 		}

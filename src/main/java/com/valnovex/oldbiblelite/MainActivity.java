@@ -109,8 +109,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
-				// The flag changes at once; OK only decides whether to shut the engine down or
-				// speak.
+				// The flag changes at once; OK only decides whether to stop the speech or speak.
 				mIsCheck = isChecked;
 			}
 		});
@@ -143,11 +142,11 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 					public void onClick(View arg0) {
 						/*
-						 * Shutdown TextToSpeech if it shouldn't speak. Restart
+						 * Stop TextToSpeech if it shouldn't speak; onDestroy shuts it down. Restart
 						 * speaking by calling SpeakOut() method
 						 */
 						if (!mIsCheck)
-							tts.shutdown();
+							tts.stop();
 						else
 							SpeakOut();
 
@@ -237,9 +236,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		// This code working for last page correctly
 		if (vers == mList.size() - 1) {
-			// For sizes of 3 or more, (size - 3) % 3 equals size % 3. For example, size 10 with
-			// vers 9 gives 1, so the last page holds index 9 alone.
-			if ((mList.size() - 3) % 3 == 1) {
+			// For example, size 10 with vers 9 gives 1, so the last page holds index 9 alone.
+			if (mList.size() % 3 == 1) {
 				i = vers;
 				j = vers + 1;
 				k = vers + 2;
@@ -247,7 +245,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 				mTxt1.setText(mList.get(i).getVersContents().trim());
 				mTxt2.setText("");
 				mTxt3.setText("");
-			} else if ((mList.size() - 3) % 3 == 2) {
+			} else if (mList.size() % 3 == 2) {
 				// For example, size 11 with vers 10 shows indexes 9 and 10 in two views.
 				i = vers - 1;
 				j = vers;

@@ -68,6 +68,8 @@ public class MainClass {
 				}
 			}
 			objFBean.setObjVMap(objChapters);
+			// Closing the connection also closes its statement and result set.
+			objCon.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -42,4 +42,11 @@ public class SplashActivity extends Activity {
 		}.start();
 	}
 
+	// Back before the two seconds end must not open the search screen
+	@Override
+	protected void onDestroy() {
+		cdt.cancel();
+		super.onDestroy();
+	}
+
 }

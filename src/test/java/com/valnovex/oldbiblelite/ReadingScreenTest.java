@@ -60,7 +60,12 @@ public class ReadingScreenTest {
 		dialog = settings(reading);
 		dialog.findViewById(R.id.tts_checkbox).performClick();
 		dialog.findViewById(R.id.btn_dialog_ok).performClick();
-		assertTrue(speech.isShutdown());
+		assertTrue(speech.isStopped());
+
+		dialog = settings(reading);
+		dialog.findViewById(R.id.tts_checkbox).performClick();
+		dialog.findViewById(R.id.btn_dialog_ok).performClick();
+		assertEquals(2, speech.getSpokenTextList().size());
 	}
 
 	@Test

@@ -23,7 +23,8 @@ public class SearchAndReadingTest {
 	public void picksFillTheSpinnersAndOkOpensTheReadingScreenThere() {
 		SearchActivity search = Screens.open(SearchActivity.class, null);
 		Screens.pick(search, R.id.edt_search_book, 2);
-		assertEquals(Arrays.asList("Chapters", "Exodus Chapter 1", "Exodus Chapter 2"),
+		assertEquals(Arrays.asList("Chapters", "Exodus Chapter 1", "Exodus Chapter 2",
+				"Exodus Chapter 3"),
 				Screens.entries(search, R.id.edt_search_chapter));
 		Screens.pick(search, R.id.edt_search_chapter, 2);
 		assertEquals(Arrays.asList("Vers", "1", "2", "3", "4", "5"),
@@ -94,6 +95,8 @@ public class SearchAndReadingTest {
 
 		reading = Screens.read(1, 2, 3);
 		assertEquals("And God blessed|These are the|", Screens.page(reading));
+
+		assertEquals("Exodus Chapter 3|Now Moses kept|", Screens.page(Screens.read(2, 3, 1)));
 
 		reading = Screens.read(1, 3, 6);
 		assertEquals("And when the||", Screens.page(reading));
