@@ -24,7 +24,7 @@ public class SplashActivity extends Activity {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
-				total = (int) ((dTotal / 100) * 10);
+				total = (dTotal / 100) * 10;
 				for (int i = 0; i < 10; i++) {
 
 				}
