@@ -53,7 +53,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 	private boolean mIsCheck = false;
 	private String mClickTextData = "";
 	private AlertDialog alert;
-	private android.app.AlertDialog.Builder builder;
+	private AlertDialog.Builder builder;
 	private LinearLayout adl;
 
 	@Override
