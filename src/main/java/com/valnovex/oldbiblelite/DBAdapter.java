@@ -31,7 +31,7 @@ public class DBAdapter extends SQLiteOpenHelper{
 	private static String DB_NAME = "book.db";//db name
 	private SQLiteDatabase db;
 	private final Context mycontext;
-	private static final String DATABASE_TABLE_TIME = "book";//table name
+	private static final String DATABASE_TABLE_BOOK = "book";//table name
 
 	public DBAdapter(Context context) {
 		super(context, DB_NAME, null, 1);
@@ -115,7 +115,7 @@ public class DBAdapter extends SQLiteOpenHelper{
 	}
 	public Cursor getAll() 
     {
-        return db.query(DATABASE_TABLE_TIME, 
+        return db.query(DATABASE_TABLE_BOOK, 
                                                           new String[] {
                                                                         KEY_BOOK_ID,
                                                                         KEY_BOOK_NAME,
@@ -132,7 +132,7 @@ public class DBAdapter extends SQLiteOpenHelper{
    public Cursor getTitle(long rowId) throws SQLException 
     {
         Cursor mCursor =
-                        db.query(true, DATABASE_TABLE_TIME, new String[] {
+                        db.query(true, DATABASE_TABLE_BOOK, new String[] {
                         					KEY_BOOK_ID,
                                             KEY_BOOK_NAME,
                                             KEY_NO_OF_CHEPTER                                          
